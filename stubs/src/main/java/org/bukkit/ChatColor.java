@@ -1,0 +1,6 @@
+// Bukkit API stand-in: no registry serves it.
+package org.bukkit;
+
+public class ChatColor {
+    public static String translateAlternateColorCodes(char code, String text) { return text.replaceAll(code + "([0-9a-fk-or])", "\u00a7$1"); }
+}

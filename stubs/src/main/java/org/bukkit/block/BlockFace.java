@@ -1,0 +1,4 @@
+// Bukkit API stand-in: no registry serves it.
+package org.bukkit.block;
+
+public enum BlockFace { DOWN }
