@@ -22,8 +22,8 @@ public class Server {
     public Server(File root, File jar) throws Exception {
         Bukkit.server = this;
         ClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, Server.class.getClassLoader());
-        Map<String, Map<String, Map<String, String>>> yml = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
-        yml.get("commands").forEach((name, command) -> commands.put(name, new Command(name, command.get("usage"))));
+        Map<String, Map<String, Object>> yml = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
+        yml.get("commands").keySet().forEach(name -> commands.put(name, new Command(name)));
         JavaPlugin plugin = (JavaPlugin) loader.loadClass("" + yml.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(new File(root, "plugins/" + yml.get("name")));
         plugin.onEnable();

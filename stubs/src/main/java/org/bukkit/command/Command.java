@@ -2,16 +2,14 @@
 package org.bukkit.command;
 
 public class Command {
-    final String name, usage;
+    final String name;
     CommandExecutor executor;
 
-    public Command(String name, String usage) { this.name = name; this.usage = usage; }
+    public Command(String name) { this.name = name; }
 
     public String getName() { return name; }
 
     public void setExecutor(CommandExecutor executor) { this.executor = executor; }
 
-    public void execute(CommandSender sender, String label, String[] args) {
-        if (!executor.onCommand(sender, this, label, args)) sender.sendMessage(usage);
-    }
+    public void execute(CommandSender sender, String label, String[] args) { executor.onCommand(sender, this, label, args); }
 }
