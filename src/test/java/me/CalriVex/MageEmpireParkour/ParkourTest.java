@@ -59,6 +59,9 @@ class ParkourTest {
         run(ON_NOTE_BLOCK);
         assertEquals("[Alex] \u00a7aCheckpoint set.\n", run("Alex /setparkourcp"));
         assertEquals(CHECKPOINT, checkpoint());
+        Files.writeString(data("config.yml"), "PCPMaterial: GOLD_BLOCK\n");
+        load();
+        assertEquals("[Alex] \u00a7aCheckpoint set.\n", run("join Alex", ON_NOTE_BLOCK[1], "setblock 0 63 0 GOLD_BLOCK", "Alex /setparkourcp"));
     }
 
     @Test

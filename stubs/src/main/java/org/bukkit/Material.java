@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-    AIR, NOTE_BLOCK
+    AIR, NOTE_BLOCK, GOLD_BLOCK
 }

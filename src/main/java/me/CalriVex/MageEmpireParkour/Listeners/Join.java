@@ -54,6 +54,9 @@ public class Join implements Listener, CommandExecutor {
     //SET CHECKPOINT COMMAND + TOGGLE
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            return false;
+        }
         Player player = (Player) sender;
 
         if(cmd.getName().equalsIgnoreCase("setparkourcp")) {
@@ -68,7 +71,7 @@ public class Join implements Listener, CommandExecutor {
             YamlConfiguration getPlayerData = YamlConfiguration.loadConfiguration(uuid);
                 Block block = player.getLocation().getBlock().getRelative(BlockFace.DOWN);
                 // fails on an invalid PCPMaterial entry in the config
-                Material.valueOf(Main.getPlugin().getConfig().getString("PCPMaterial"));
+                Material material = Material.valueOf(Main.getPlugin().getConfig().getString("PCPMaterial"));
                 // The checkpoint is written only into a file that onPlayerJoin has already
                 // created.
                 if (uuid.exists()) {
@@ -78,9 +81,9 @@ public class Join implements Listener, CommandExecutor {
                         // saves nothing and sends no message.
                         if (player.getLocation().getBlockX() != getPlayerData.getInt("checkpoint.x") || player.getLocation().getBlockY() != getPlayerData.getInt("checkpoint.y") || player.getLocation().getBlockZ() != getPlayerData.getInt("checkpoint.z")) {
                             // The checkpoint is only saved when PCPBlockToggle is true and the
-                            // block under the player's feet is a note block. Otherwise the command
+                            // block under the player's feet is the PCPMaterial. Otherwise the command
                             // ends with no message.
-                            if (Main.getPlugin().getConfig().getBoolean("PCPBlockToggle") && block.getType() == Material.NOTE_BLOCK) {
+                            if (Main.getPlugin().getConfig().getBoolean("PCPBlockToggle") && block.getType() == material) {
                                 getPlayerData.set("checkpoint.world", player.getLocation().getWorld().getName());
                                 // Whole block coordinates are stored, so teleporting back lands on
                                 // the block corner. For example, block 10 becomes x 10.0, not
