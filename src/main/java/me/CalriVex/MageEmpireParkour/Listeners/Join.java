@@ -33,18 +33,18 @@ public class Join implements Listener, CommandExecutor {
     public void onPlayerJoin(PlayerJoinEvent e) {
         // One file per player at PlayerData/<uuid>.yml. It is written only on first join, so the
         // stored name is the display name from that join.
-        File uuid = new File(Plugin.getDataFolder() + "/PlayerData", e.getPlayer().getUniqueId().toString()+ ".yml");
-        if (!uuid.exists()) {
+        File file = new File(Plugin.getDataFolder() + "/PlayerData", e.getPlayer().getUniqueId().toString()+ ".yml");
+        if (!file.exists()) {
             try {
-                uuid.createNewFile(); //create a file with playerUUID.yml as its name
-                YamlConfiguration getPlayerData = YamlConfiguration.loadConfiguration(uuid);
+                file.createNewFile(); //create a file with playerUUID.yml as its name
+                YamlConfiguration getPlayerData = YamlConfiguration.loadConfiguration(file);
                 getPlayerData.set("Player.UUID", e.getPlayer().getUniqueId().toString());
                 getPlayerData.set("Player.Name", e.getPlayer().getDisplayName());
                 // Setting null removes the key. The checkpoint section therefore stays absent
                 // until the first setparkourcp, and parkourcp tests for exactly that.
                 getPlayerData.set("checkpoint", null);
 
-                getPlayerData.save(uuid);
+                getPlayerData.save(file);
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
@@ -67,14 +67,14 @@ public class Join implements Listener, CommandExecutor {
                 return true;
             }
 
-            File uuid = new File(Plugin.getDataFolder() + "/PlayerData", player.getUniqueId().toString() + ".yml");
-            YamlConfiguration getPlayerData = YamlConfiguration.loadConfiguration(uuid);
+            File file = new File(Plugin.getDataFolder() + "/PlayerData", player.getUniqueId().toString() + ".yml");
+            YamlConfiguration getPlayerData = YamlConfiguration.loadConfiguration(file);
                 Block block = player.getLocation().getBlock().getRelative(BlockFace.DOWN);
                 // fails on an invalid PCPMaterial entry in the config
                 Material material = Material.valueOf(Main.getPlugin().getConfig().getString("PCPMaterial"));
                 // The checkpoint is written only into a file that onPlayerJoin has already
                 // created.
-                if (uuid.exists()) {
+                if (file.exists()) {
                     try {
                         // A missing checkpoint reads as 0 on every axis. Standing in the same
                         // block as the stored one, for example 10, 64, -3 against 10, 64, -3,
@@ -93,7 +93,7 @@ public class Join implements Listener, CommandExecutor {
                                 getPlayerData.set("checkpoint.z", player.getLocation().getBlockZ());
                                 getPlayerData.set("checkpoint.pitch", player.getLocation().getPitch());
                                 getPlayerData.set("checkpoint.yaw", player.getLocation().getYaw());
-                                getPlayerData.save(uuid); //saves the file
+                                getPlayerData.save(file); //saves the file
                                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("SetPCPMessage")));
                                 return true;
                             }
@@ -112,8 +112,8 @@ public class Join implements Listener, CommandExecutor {
                 return true;
             }
 
-            File uuid = new File(Plugin.getDataFolder() + "/PlayerData", player.getUniqueId().toString() + ".yml");
-            YamlConfiguration getPlayerData = YamlConfiguration.loadConfiguration(uuid);
+            File file = new File(Plugin.getDataFolder() + "/PlayerData", player.getUniqueId().toString() + ".yml");
+            YamlConfiguration getPlayerData = YamlConfiguration.loadConfiguration(file);
 
                 if (getPlayerData.get("checkpoint") == null){
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("PCPError")));
